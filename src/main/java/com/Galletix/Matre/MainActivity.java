@@ -31,7 +31,6 @@ public class MainActivity extends AndroidApplication{
         if(activeNetInfo!=null)  
         	isInternet=true;
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = true;
        
         layout = new RelativeLayout(this);
         // The window feature must be requested before setContentView, which comes last.

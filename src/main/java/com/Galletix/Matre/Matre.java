@@ -18,7 +18,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -142,7 +142,7 @@ public class Matre implements ApplicationListener {
 	    		 if(Addsucceded)
 	    			 Pref.putInteger("TnTSub", 0);
 			Gdx.gl.glClearColor(0, 0, 0, 1); 
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			assets.spriteBatch.begin();
 	//		*************Elementi Grafici**************//
 			if(ChallR!=null){

@@ -75,9 +75,9 @@ public class Assets {
 	 */
 	public void loadFonts() {
 		defaultFont = new BitmapFont(Gdx.files.internal("fonts/defaultFont.fnt"), false);
-		defaultFont.setScale(.9f);
+		defaultFont.getData().setScale(.9f);
 		bigFont = new BitmapFont(Gdx.files.internal("fonts/defaultFont.fnt"), false);
-		bigFont.setScale(2f);
+		bigFont.getData().setScale(2f);
 	}
 	/**
 	 * Returns null if the atlas fails to load. The exception is only printed, so callers must
