@@ -17,6 +17,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Unknown Penumbra");
 		cfg.setWindowedMode(800, 480);
+		// The game moves everything by a fixed step each frame, as on Android's 60 frames a second.
+		cfg.setForegroundFPS(60);
 		new Lwjgl3Application(new Matre(), cfg);
 	}
 }
