@@ -71,8 +71,9 @@ public class LevelController {
 
         // If its not randomly generated
         if (LevelOn > 0) {
-            // Only numbered levels advance; -1 stays -1, so a fresh random level is built.
-            LevelOn++;
+            // Only numbered levels advance, and the last one leads to a random level; -1 stays
+            // -1, so a fresh random level is built.
+            LevelOn = LevelOn < 10 ? LevelOn + 1 : -1;
         }
 
         loadLevel(LevelOn);
