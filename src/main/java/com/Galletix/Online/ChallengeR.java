@@ -51,7 +51,7 @@ public class ChallengeR {
 				// The opponent fields and a new OnLevel are set even if this write throws.
 				mat.oController.client.output.write(21);
 				mat.oController.client.output.writeUTF(rName);
-				mat.oController.client.output.writeFloat(Matre.Pref.getFloat("Speed"));
+				mat.oController.client.output.writeFloat(Integer.valueOf(Matre.Pref.getString("Speed")));
 				mat.oController.client.output.flush();
 			} catch (IOException e) {
 				e.printStackTrace();

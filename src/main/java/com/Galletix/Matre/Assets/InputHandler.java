@@ -6,7 +6,8 @@ import com.badlogic.gdx.InputProcessor;
 
 /**
  * Routes input to the active window: 1 menu, 2 info, 3 level select, 4 level control, 5 options,
- * 10 tutorial. A non-null ChallR takes every touch before any window. Every handler returns false.
+ * 6 online level once its map is read, 10 tutorial. A non-null ChallR takes every touch before
+ * any window. Every handler returns false.
  */
 public class InputHandler implements InputProcessor {
 	private Matre matre;
@@ -64,6 +65,8 @@ public class InputHandler implements InputProcessor {
 					matre.lvlSelect.touchDown(screenX, screenY);
 				if (!matre.OnlineGui && matre.WindowActive == 4)
 					matre.lvlControl.mousePressed(screenX, screenY);
+				if (!matre.OnlineGui && matre.WindowActive == 6 && matre.oLevel.hasReadMap)
+					matre.oLevel.mousePressed(screenX, screenY);
 				if (!matre.OnlineGui && matre.WindowActive == 5)
 					matre.option.touchDown(screenX, screenY);
 
@@ -95,6 +98,8 @@ public class InputHandler implements InputProcessor {
 					b = matre.lvlSelect.touchUp(screenX, screenY);
 				if (!matre.OnlineGui && matre.WindowActive == 4)
 					b = matre.lvlControl.mouseReleased(screenX, screenY);
+				if (!matre.OnlineGui && matre.WindowActive == 6 && matre.oLevel.hasReadMap)
+					matre.oLevel.mouseReleased(screenX, screenY);
 				if (!matre.OnlineGui && matre.WindowActive == 5)
 					b = matre.option.touchUp(screenX, screenY);
 				if (matre.OnlineGui && Matre.OnlineOn)
@@ -129,6 +134,8 @@ public class InputHandler implements InputProcessor {
 			// In window 4, drags go to lvlControl's mouseMoved, so hover follows the finger.
 			if (!matre.OnlineGui && matre.WindowActive == 4)
 				matre.lvlControl.mouseMoved(screenX, screenY);
+			if (!matre.OnlineGui && matre.WindowActive == 6 && matre.oLevel.hasReadMap)
+				matre.oLevel.mouseMoved(screenX, screenY);
 			if (matre.OnlineGui && Matre.OnlineOn)
 				matre.oScreenGui.mouseMoved(screenX, screenY);
 			if (!matre.OnlineGui && matre.WindowActive == 5)
@@ -151,6 +158,8 @@ public class InputHandler implements InputProcessor {
 				matre.lvlSelect.mouseMoved(screenX, screenY);
 			if (!matre.OnlineGui && matre.WindowActive == 4)
 				matre.lvlControl.mouseMoved(screenX, screenY);
+			if (!matre.OnlineGui && matre.WindowActive == 6 && matre.oLevel.hasReadMap)
+				matre.oLevel.mouseMoved(screenX, screenY);
 			if (matre.OnlineGui && Matre.OnlineOn)
 				matre.oScreenGui.mouseMoved(screenX, screenY);
 			if (!matre.OnlineGui && matre.WindowActive == 5)

@@ -230,7 +230,7 @@ public class Gui_MainMenu{
 					// MatchState 1 and the new OnLevel follow only if the writes succeed.
 					Super.matre.oController.client.output.write(20);
 					Super.matre.oController.client.output.writeUTF(friends.get(friendOption).NAME);
-					Super.matre.oController.client.output.writeFloat(Matre.Pref.getInteger("Speed"));
+					Super.matre.oController.client.output.writeFloat(Integer.valueOf(Matre.Pref.getString("Speed")));
 					Super.matre.oController.client.output.flush();
 					MatchState = 1;
 					Super.matre.oLevel = new OnLevel(Super.matre);

@@ -48,9 +48,12 @@ public class OnLevel {
 	public boolean Spiking = false;
 	private float Fps = 0;
 	
+	/**
+	 * The screen stays as it is until the map arrives: createMap and Client's readers of a map show
+	 * window 6, and a refused challenge leaves nothing behind.
+	 */
 	public OnLevel(Matre m){
 		mat = m;
-		mat.WindowActive = 6;
 	}
 	
 	public void initiate(){
@@ -213,17 +216,17 @@ public class OnLevel {
 	}
 	
 	public void mouseMoved(int x, int y){
-		arrows.mouseMoved(x, y);
+		if(Gdx.app.getType() == Application.ApplicationType.Android)arrows.mouseMoved(x, y);
 		GridButton.isPressed(x, y);
 	}
 	
 	public void mousePressed(int x, int y){
-		arrows.mousePressed(x, y, this);
+		if(Gdx.app.getType() == Application.ApplicationType.Android)arrows.mousePressed(x, y, this);
 		GridButton.isPressed(x, y);
 	}
 	
 	public void mouseReleased(int x, int y){
-		arrows.mouseReleased(this);
+		if(Gdx.app.getType() == Application.ApplicationType.Android)arrows.mouseReleased(this);
 		if(GridButton.isPressed(x, y)){
 			GridButton.forceOff();
 			// Snaps to the nearest 32 px cell: 47 becomes 32, 48 becomes 64. Speed is cleared and

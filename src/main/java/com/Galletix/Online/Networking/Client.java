@@ -172,11 +172,13 @@ public class Client implements Runnable {
 			case 21:
 				OnlineController.OpponantName = input.readUTF();
 				OnlineController.OpponantSpeed = input.readFloat();
+				oCon.matre.oScreenGui.oMenu.MatchState = 2;
 				oCon.matre.oLevel.createMap();
 				break;
 			case 22:
-				oCon.matre.oLevel.dispose();
+				// The challenge was refused before any map was read, so there is nothing to dispose.
 				oCon.matre.oLevel = null;
+				oCon.matre.oScreenGui.oMenu.MatchState = 3;
 				break;
 			case 25:
 				String lvl = input.readUTF();
