@@ -3,6 +3,7 @@ package com.Galletix.Matre.Assets.Keyboard;
 import com.Galletix.Matre.Assets.TextField;
 import com.Galletix.Matre.Matre;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.util.ArrayList;
@@ -89,7 +90,8 @@ public class KeyBoard {
 		}		
 
 		if(backspace.isPressed(x, y)){
-			string = backspace.getString(string);
+			// The field's own text loses its last character, as with the device's backspace key.
+			t.keyDown(Input.Keys.BACKSPACE);
 			
 			b=true;
 		}
