@@ -146,9 +146,11 @@ public class GameServer {
 				}
 				case 6: {
 					Account f = accounts.get(in.readUTF());
-					if (account != null && f != null && f != account && !f.friends.contains(account.name)
-							&& f.requests.add(account.name))
+					// A refusal is not sent to the server, so a request asked again is shown again.
+					if (account != null && f != null && f != account && !f.friends.contains(account.name)) {
+						f.requests.add(account.name);
 						sendTo(f.name, 6, account.name);
+					}
 					break;
 				}
 				case 10: {

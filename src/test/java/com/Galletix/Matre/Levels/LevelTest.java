@@ -273,4 +273,16 @@ public class LevelTest {
 		assertNotNull(l.flag);
 		g.frames(2);
 	}
+
+	@Test
+	public void aSlowerFinishKeepsTheBestTime() {
+		Level l = play(1);
+		finish(l, 1);
+		float best = l.highScoreT;
+		g.click(285, 216);
+		g.frames(120);
+		finish(l, 1);
+		assertEquals(best, l.highScoreT, 0);
+		assertEquals((int) best, Matre.Pref.getInteger("HighScoreTLevel01"));
+	}
 }

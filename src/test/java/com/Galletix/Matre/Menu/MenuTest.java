@@ -152,4 +152,12 @@ public class MenuTest {
 		g.swipe(200, 600);
 		assertFalse(g.matre.OnlineGui);
 	}
+
+	@Test
+	public void buttonsFollowTheWindowWhenItIsResized() {
+		g.matre.resize(1600, 960);
+		g.handler.touchDown(700, 960 - 592, 0, 0);
+		g.handler.touchUp(700, 960 - 592, 0, 0);
+		assertEquals(3, g.matre.WindowActive);
+	}
 }
