@@ -49,8 +49,8 @@ public class OnLevel {
 	private float Fps = 0;
 	
 	/**
-	 * The screen stays as it is until the map arrives: createMap and Client's readers of a map show
-	 * window 6, and a refused challenge leaves nothing behind.
+	 * The screen stays as it was until there is a map: createMap, or Client when a map arrives,
+	 * shows window 6, so a refused challenge leaves the game where it was.
 	 */
 	public OnLevel(Matre m){
 		mat = m;

@@ -109,6 +109,13 @@ public class LevelTest {
 		Matre.assets = spy(Matre.assets);
 		g.frames(1);
 		verify(Matre.assets).drawText(eq("Next Level"), anyFloat(), anyFloat(), eq(Color.BLACK));
+		// The end screen's Setting and Menu, as on the pause screen.
+		g.click(490, 216);
+		assertEquals(5, g.matre.WindowActive);
+		g.click(32, 16);
+		g.click(382, 216);
+		assertEquals(1, g.matre.WindowActive);
+		assertNull(g.matre.lvlControl);
 	}
 
 	@Test
