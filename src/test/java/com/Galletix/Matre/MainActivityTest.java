@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.view.WindowManager;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -36,6 +36,8 @@ public class MainActivityTest {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(MainActivity.isInternet == (cm.getActiveNetworkInfo() != null));
 		assertEquals(Application.ApplicationType.Android, Gdx.app.getType());
+		assertEquals(1, MainActivity.layout.getChildCount());
+		assertTrue((c.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(Matre.adShow instanceof ShowAds);
 		c.pause();
 		assertTrue(TapjoyConnect.getTapjoyConnectInstance().paused);
