@@ -1,11 +1,6 @@
 package com.Galletix.Matre;
 
 import static org.junit.Assert.*;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
-import static org.mockito.Mockito.withSettings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,8 +9,6 @@ import com.Galletix.Matre.Levels.Level;
 import com.Galletix.Matre.Levels.RandomMaze.Prim;
 import com.Galletix.Online.NetLevel.OnLevel;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.tapjoy.TapjoyConnect;
 
@@ -32,9 +25,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class AndroidTest {
-	Input input = mock(Input.class, withSettings().stubOnly());
-	InputProcessor handler;
-	Matre matre = new Matre();
 	TapjoyConnect ads;
 	Preferences prefs;
 
@@ -42,32 +32,19 @@ public class AndroidTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		ads = TapjoyConnect.getTapjoyConnectInstance();
 		prefs = Gdx.app.getPreferences("UnknowPenumbra");
-		HeadlessGame.installDevice(input);
-		doAnswer(call -> handler = call.getArgument(0)).when(input).setInputProcessor(any());
 	}
 
-	void click(float x, float y) {
-		press(x, y);
-		release(x, y);
-	}
-
-	void press(float x, float y) {
-		when(input.getX()).thenReturn((int) x);
-		when(input.getY()).thenReturn(480 - (int) y);
-		handler.touchDown((int) x, 480 - (int) y, 0, 0);
-	}
-
-	void release(float x, float y) {
-		handler.touchUp((int) x, 480 - (int) y, 0, 0);
+	HeadlessGame startGame() {
+		startActivity();
+		return new HeadlessGame(Gdx.app);
 	}
 
 	@Test
 	public void freeTntAsksForAnAdOnTheUiThreadAndAFinishedVideoRefreshesThePoints() throws Exception {
-		startActivity();
-		matre.create();
-		click(350, 296);
-		click(48, 16);
-		Thread gl = new Thread(matre::render);
+		HeadlessGame g = startGame();
+		g.click(350, 296);
+		g.click(48, 16);
+		Thread gl = new Thread(g.matre::render);
 		gl.start();
 		gl.join();
 		assertEquals(0, ads.adsShown);
@@ -86,76 +63,69 @@ public class AndroidTest {
 		prefs.putBoolean("HasAlreadyPlayed", true).putFloat("Version", 1.3f).putInteger("NumTNT", 10).putInteger("TnTSub", 3).flush();
 		Matre.AddanswerArrived = Matre.Addsucceded = false;
 		ads.givePoints(10);
-		matre.create();
+		HeadlessGame g = new HeadlessGame(Gdx.app);
 		assertTrue(Matre.isWaitingAdd);
 		assertTrue(Matre.AddanswerArrived);
 		assertTrue(Matre.Addsucceded);
 		assertEquals(7, Matre.TnTNum);
-		matre.render();
+		g.frames(1);
 		Matre.Pref.flush();
 		assertEquals(0, prefs.getInteger("TnTSub"));
 	}
 
 	@Test
 	public void onScreenArrowsMoveThePlayerAndTheTntButtonPlacesTnt() {
-		startActivity();
-		matre.create();
-		click(350, 296);
-		click(112, 368);
-		Level l = matre.lvlControl.level;
-		matre.render();
-		press(32, 80);
+		HeadlessGame g = startGame();
+		g.click(350, 296);
+		g.click(112, 368);
+		Level l = g.matre.lvlControl.level;
+		g.frames(1);
+		g.press(32, 80);
 		assertEquals(-l.player.SPEED, l.player.xSpeed, 0);
 		assertEquals(90, l.player.ROTATION);
-		release(32, 80);
+		g.release(32, 80);
 		assertEquals(0, l.player.xSpeed, 0);
-		click(332, 56);
+		g.click(332, 56);
 		assertNotNull(l.TnT);
 		assertEquals(9, Matre.TnTNum);
-		matre.render();
+		g.frames(1);
 
-		OnLevel o = new OnLevel(matre);
-		matre.oLevel = o;
+		OnLevel o = new OnLevel(g.matre);
+		g.matre.oLevel = o;
 		o.maze = Prim.Generate(31);
 		o.rMap = true;
-		matre.WindowActive = 6;
-		matre.render();
-		press(128, 80);
+		g.matre.WindowActive = 6;
+		g.frames(1);
+		g.press(128, 80);
 		assertEquals(o.player.SPEED, o.player.xSpeed, 0);
 		assertTrue(o.player.UpdateOther);
-		release(128, 80);
+		g.release(128, 80);
 		assertEquals(0, o.player.xSpeed, 0);
 	}
 
 	@Test
 	public void theOnScreenKeyboardTypesIntoTheFieldAndDraggedArrowsAreSaved() {
-		startActivity();
-		matre.create();
-		click(340, 211);
-		matre.render();
-		click(675, 416);
-		matre.render();
-		click(164, 120);
-		click(582, 24);
-		click(164, 120);
-		click(212, 120);
-		click(596, 120);
-		matre.render();
-		click(768, 16);
+		HeadlessGame g = startGame();
+		g.click(340, 211);
+		g.frames(1);
+		g.click(675, 416);
+		g.frames(1);
+		g.click(164, 120);
+		g.click(582, 24);
+		g.click(164, 120);
+		g.click(212, 120);
+		g.click(596, 120);
+		g.frames(1);
+		g.click(768, 16);
 		assertEquals("1", prefs.getString("Speed"));
 
-		click(340, 211);
-		click(656, 356);
-		matre.render();
-		press(32, 80);
-		for (int i = 1; i <= 20; i++) {
-			when(input.getX()).thenReturn(32 + i * 8);
-			when(input.getY()).thenReturn(480 - (80 + i * 6));
-			handler.touchDragged(32 + i * 8, 480 - (80 + i * 6), 0);
-			matre.render();
-		}
-		release(192, 200);
-		click(768, 16);
+		g.click(340, 211);
+		g.click(656, 356);
+		g.frames(1);
+		g.press(32, 80);
+		g.drag(32, 80, 192, 200);
+		g.release(192, 200);
+		g.click(768, 16);
 		assertEquals(192 - 24, prefs.getFloat("ArLeftX"), 0);
 		assertEquals(200 - 24, prefs.getFloat("ArLeftY"), 0);
 	}

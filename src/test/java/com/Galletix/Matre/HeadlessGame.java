@@ -32,7 +32,7 @@ import java.nio.IntBuffer;
  */
 public class HeadlessGame {
 	public final Matre matre = new Matre();
-	public final Application app = mock(Application.class);
+	public final Application app;
 	public final Input input = mock(Input.class, withSettings().stubOnly());
 	public final Net net = mock(Net.class);
 	public final ShowAd ads = mock(ShowAd.class);
@@ -44,17 +44,32 @@ public class HeadlessGame {
 	}
 
 	public HeadlessGame(boolean firstRun) {
+		this(headless(firstRun));
+	}
+
+	/**
+	 * The game on an application already started: the headless one, or MainActivity's under
+	 * Robolectric, which has handed the game its ShowAds.
+	 */
+	public HeadlessGame(Application started) {
+		app = started;
+		if (app.getType() != Application.ApplicationType.Android)
+			Matre.adShow = ads;
+		use();
+		matre.create();
+	}
+
+	static Application headless(boolean firstRun) {
 		GdxNativesLoader.load();
 		File prefs = new File("target/test-prefs/UnknowPenumbra");
 		if (firstRun)
 			prefs.delete();
+		Application app = mock(Application.class);
 		when(app.getType()).thenReturn(Application.ApplicationType.HeadlessDesktop);
 		when(app.getPreferences("UnknowPenumbra")).thenReturn(new HeadlessPreferences(new HeadlessFileHandle(prefs, Files.FileType.Local)));
 		Gdx.files = new HeadlessFiles();
 		Gdx.audio = new MockAudio();
-		use();
-		Matre.adShow = ads;
-		matre.create();
+		return app;
 	}
 
 	/** Makes this game the one that libGDX's statics serve, as when it has the machine alone. */
@@ -67,7 +82,7 @@ public class HeadlessGame {
 	}
 
 	/** The screen, the GPU and the pointer: 800 x 480, a mock of GL20, the given input. */
-	public static void installDevice(Input input) {
+	private static void installDevice(Input input) {
 		Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
 		when(graphics.getWidth()).thenReturn(800);
 		when(graphics.getHeight()).thenReturn(480);
