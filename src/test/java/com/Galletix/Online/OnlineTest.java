@@ -160,7 +160,7 @@ public class OnlineTest {
 		friends();
 		a.use().click(512, 158);
 		assertEquals(1, menu(a).MatchState);
-		await(() -> b.matre.ChallR != null);
+		await(() -> b.matre.ChallR != null && b.matre.ChallR.rName != null);
 		assertEquals(aName, b.matre.ChallR.rName);
 		b.use().frames(1);
 		b.click(490, 196);
@@ -176,7 +176,7 @@ public class OnlineTest {
 	public void anAcceptedChallengeSharesOneMazeAndEachSeesTheOtherMove() throws Exception {
 		friends();
 		a.use().click(512, 158);
-		await(() -> b.matre.ChallR != null);
+		await(() -> b.matre.ChallR != null && b.matre.ChallR.rName != null);
 		b.use().click(392, 196);
 		await(() -> b.matre.WindowActive == 6 && a.matre.WindowActive == 6);
 		assertEquals(2, menu(a).MatchState);
@@ -185,8 +185,9 @@ public class OnlineTest {
 		assertTrue(Arrays.deepEquals(a.matre.oLevel.maze, b.matre.oLevel.maze));
 		a.hold(Keys.D, true);
 		a.frames(1);
-		await(() -> b.matre.oLevel.oPlayer.xSpeed == a.matre.oLevel.player.SPEED);
-		assertEquals(270, b.matre.oLevel.oPlayer.ROTATION);
+		// The rotation is the last value that Client's reader sets.
+		await(() -> b.matre.oLevel.oPlayer.ROTATION == 270);
+		assertEquals(a.matre.oLevel.player.SPEED, b.matre.oLevel.oPlayer.xSpeed, 0);
 		assertEquals(a.matre.oLevel.player.PlayerX, b.matre.oLevel.oPlayer.PlayerX, 0);
 	}
 
