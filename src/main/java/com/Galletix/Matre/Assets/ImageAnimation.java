@@ -27,7 +27,7 @@ public class ImageAnimation {
 			// Example: timeOnFrame 0.1 with 4 frames loops every 0.4s, and stateTime 0.25 shows
 			// frame 2.
 			if(stateTime>timeOnFrame*nF)stateTime = 0;
-			int i = (int)(stateTime/timeOnFrame);
+			int i = (int)(stateTime/timeOnFrame)%(int)nF;
 			Matre.assets.drawTextureRotateAble(frames.findRegion(NAME+String.valueOf(i)), x, y, r);
 		}else Matre.assets.drawTextureRotateAble(frames.findRegion(NAME+"0"), x, y, r);
 	}

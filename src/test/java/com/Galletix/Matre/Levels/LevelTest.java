@@ -8,6 +8,7 @@ import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.Galletix.Matre.HeadlessGame;
 import com.Galletix.Matre.Levels.LevetList.Level01;
@@ -214,6 +215,22 @@ public class LevelTest {
 		Matre.assets = spy(Matre.assets);
 		g.frames(1);
 		verify(Matre.assets).drawText(eq("Number of TNT : 10"), anyFloat(), anyFloat(), eq(Color.WHITE));
+	}
+
+	@Test
+	public void tntAtThirtyFramesASecondStillBlowsUpOnTime() {
+		Level l = play(1);
+		when(Gdx.graphics.getDeltaTime()).thenReturn(1 / 30f);
+		g.hold(Keys.R, true);
+		g.frames(1);
+		g.hold(Keys.R, false);
+		int walls = l.walls.size();
+		g.frames(45);
+		assertNotNull(l.TnT);
+		assertEquals(walls, l.walls.size());
+		g.frames(20);
+		assertNull(l.TnT);
+		assertTrue(l.walls.size() < walls);
 	}
 
 	@Test
