@@ -191,6 +191,9 @@ public class LevelTest {
 		assertEquals(box.availableSpawn.get(1).y, box.y, 0);
 
 		put(l.player, x, y);
+		// At 30 frames a second, as on a slow phone: the fuse's animation must not run past its
+		// last frame.
+		when(Gdx.graphics.getDeltaTime()).thenReturn(1 / 30f);
 		g.hold(Keys.R, true);
 		g.frames(1);
 		g.hold(Keys.R, false);
@@ -205,32 +208,16 @@ public class LevelTest {
 					inSpikes += p.getPixel(px, py) == SPIKE ? 1 : 0;
 				}
 		assertTrue(inWalls > 0);
-		g.frames(80);
+		g.frames(45);
 		assertNotNull(l.TnT);
 		assertEquals(walls, l.walls.size());
-		g.frames(50);
+		g.frames(20);
 		assertNull(l.TnT);
 		assertEquals(walls - inWalls, l.walls.size());
 		assertEquals(spikes - inSpikes, l.spikes.size());
 		Matre.assets = spy(Matre.assets);
 		g.frames(1);
 		verify(Matre.assets).drawText(eq("Number of TNT : 10"), anyFloat(), anyFloat(), eq(Color.WHITE));
-	}
-
-	@Test
-	public void tntAtThirtyFramesASecondStillBlowsUpOnTime() {
-		Level l = play(1);
-		when(Gdx.graphics.getDeltaTime()).thenReturn(1 / 30f);
-		g.hold(Keys.R, true);
-		g.frames(1);
-		g.hold(Keys.R, false);
-		int walls = l.walls.size();
-		g.frames(45);
-		assertNotNull(l.TnT);
-		assertEquals(walls, l.walls.size());
-		g.frames(20);
-		assertNull(l.TnT);
-		assertTrue(l.walls.size() < walls);
 	}
 
 	@Test
