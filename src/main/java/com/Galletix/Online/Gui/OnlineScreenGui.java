@@ -141,21 +141,22 @@ public class OnlineScreenGui {
 		if(State == 1){
 			if(userName.isPressed(x,y))b = true;
 			if(passWord.isPressed(x,y))b = true;
+			// A login's answer runs createGui on Client's thread, which clears this form's fields and
+			// buttons, so none of them is read once the login has gone out.
 			if(login.isPressed(x,y)){
 				try{
 					// Message code 2 means login, followed by user name and password as UTF
 					// strings, then a flush.
 					matre.oController.createClient();
+					// The name is stored only on login, not on sign-up.
+					Client.NAME = userName.getText();
 					matre.oController.client.output.write(2);
 					matre.oController.client.output.writeUTF(userName.getText());
 					matre.oController.client.output.writeUTF(passWord.getText());
 					matre.oController.client.output.flush();
-					// The name is stored only on login, not on sign-up.
-					Client.NAME = userName.getText();
 					matre.OnlineUpdate = true;
 				}catch(IOException ex){ex.printStackTrace();}
-			}
-			if(signup.isPressed(x,y)){
+			}else if(signup.isPressed(x,y)){
 				try{
 					matre.oController.createClient();
 					// Message code 1 means sign-up, with the same two strings as login.
