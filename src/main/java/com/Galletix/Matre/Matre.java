@@ -211,7 +211,9 @@ public class Matre implements ApplicationListener {
 					oLevel.resize();
 				} else if ((!OnlineGui) && (WindowActive == 5)) {
 					option.resize();
-					menu.resize();
+					// The settings lie over the menu or over a running level.
+					if(menu!=null) menu.resize();
+					else lvlControl.resize();
 				}else if(OnlineGui){
 	
 				}

@@ -10,6 +10,7 @@ import com.Galletix.Matre.Levels.RandomMaze.Prim;
 import com.Galletix.Online.NetLevel.OnLevel;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.tapjoy.TapjoyConnect;
 
 import org.junit.Test;
@@ -110,6 +111,10 @@ public class AndroidTest {
 		g.frames(1);
 		g.click(675, 416);
 		g.frames(1);
+		// A second press inside the field: its new keyboard takes the old one's place.
+		int textures = Texture.getNumManagedTextures();
+		g.click(675, 416);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		g.click(164, 120);
 		g.click(582, 24);
 		g.click(164, 120);

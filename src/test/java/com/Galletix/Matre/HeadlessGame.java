@@ -92,6 +92,8 @@ public class HeadlessGame {
 		GL20 gl = mock(GL20.class, withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		// A texture with a handle is one that dispose releases, so Texture.getNumManagedTextures counts the live ones.
+		when(gl.glGenTexture()).thenReturn(1);
 		when(gl.glCheckFramebufferStatus(anyInt())).thenReturn(GL20.GL_FRAMEBUFFER_COMPLETE);
 		// Shaders compile and link; nothing else is asked of them.
 		doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, call.<Integer>getArgument(1) == GL20.GL_COMPILE_STATUS ? 1 : 0))

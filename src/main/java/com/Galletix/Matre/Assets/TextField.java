@@ -166,8 +166,10 @@ public class TextField
                 firstTime = false;
             }
             // On Android each press inside the field makes a new on-screen keyboard seeded with
-            // the current text.
+            // the current text, in place of the one before, whose pack is released.
             if(Gdx.app.getType() == Application.ApplicationType.Android) {
+                if(key != null)
+                    key.pack.dispose();
                 key = new KeyBoard();
                 key.string = text;
             }

@@ -290,6 +290,7 @@ public class Level {
 				}
 				// change ani
 				player.stopSound();
+				player.Playeranim.dispose();
 				player.Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")),16);
 				if(SOUND) {
 					if(player.walkingID != -1) {
@@ -600,6 +601,8 @@ public class Level {
 	}
 	public void reloadPref() {
 		GridButton = new Button(Matre.Pref.getFloat("GridX"), Matre.Pref.getFloat("GridY"), 66f, 66f);
+		// The sounds loaded under the old setting are released before it changes.
+		player.dispose();
 		SOUND = Matre.Pref.getBoolean("Sound");
 		// The speed setting is stored as a string; a non-numeric value makes Integer.valueOf throw
 		// NumberFormatException.

@@ -161,5 +161,6 @@ public class LevelSelect {
 		}
 		randLevel.resize();
 		goMenu.resize();
+		getTnt.resize();
 	}
 }

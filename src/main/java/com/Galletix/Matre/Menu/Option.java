@@ -328,8 +328,8 @@ public class Option {
 				}
 			}
 		}
-		// Writes defaults straight to preferences and closes the screen; the fields of this
-		// instance are left unchanged.
+		// Writes defaults straight to preferences and closes the screen, which a running level then
+		// reloads; the fields of this instance are left unchanged.
 		if (RDefault.isPressed(screenX, screenY))
 		{
 			//////////////////  DEFAULT  //////////////////
@@ -373,6 +373,7 @@ public class Option {
 				mat.WindowActive = 4;
 				tPack.dispose();
 				mat.option = null;
+				mat.lvlControl.level.reloadPref();
 			}
 		}
 		

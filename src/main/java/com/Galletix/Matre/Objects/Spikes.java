@@ -23,7 +23,7 @@ public class Spikes {
 		if(!level.Spiking)Matre.assets.drawTexture(Level.SpikeText, x, y, 0);
 		else if(level.Spiking)Matre.assets.drawTexture(Level.SpikeOpen, x, y, 0);
 		
-		if(level.TnT != null && !level.TnT.destroy.contains(this)){
+		if(level.TnT != null && !level.TnT.destroyS.contains(this)){
 			// Spikes on the maze's outer row or column are never queued.
 			if(x != 0 && x != level.MazeWidth - 32 && y != 0 && y != level.MazeHeight - 32)
 			{

@@ -95,7 +95,7 @@ public class Player
 			//CONTROL SOUND FOR EACH MOVE
 			if((walkingID==-1)&(xSpeed!=0|ySpeed!=0))
 			{
-				walkingID=walkingS.play(1f * 100);				
+				walkingID=walkingS.play(1f);				
 				walkingS.setLooping(walkingID,true);
 			}			
 			if(walkingID!=-1&xSpeed==0&ySpeed==0)
@@ -167,6 +167,7 @@ public class Player
 	    	Holding=true;
 	    	level.flag.Visible=false;
 	    	
+			Playeranim.dispose();
 			Playeranim=new ImageAnimation("spr_player_flag",new TextureAtlas(Gdx.files.internal("images/PlayerFlagPack.pack")),16);
 
 			if(level.SOUND)
@@ -201,6 +202,7 @@ public class Player
     	Holding=false;
     	level.flag.Visible=true;
 
+    	Playeranim.dispose();
     	Playeranim=new ImageAnimation("spr_player",new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")),16);
 
 	}
@@ -239,6 +241,7 @@ public class Player
 		{
 			walkingS.dispose();
 			flagPicked.dispose();
+			dieS.dispose();
 		}
 	}
 	

@@ -122,10 +122,11 @@ public class MainTutorial
 			Matre.assets.drawText("you can leave the level from here.",x,y,Color.WHITE);y-=20;
 			Matre.assets.drawText("This is the end of the tour, Have Fun!",x,y,Color.WHITE);y-=20;
 		
-			// Ending sets WindowActive to 1 and clears mat.MainTut.
+			// Ending sets WindowActive to 1, releases the atlas and clears mat.MainTut.
 			if(time(30))
 			{
 				mat.WindowActive=1;
+				tt.dispose();
 				mat.MainTut=null;
 			}
 		}
@@ -146,6 +147,7 @@ public class MainTutorial
 			if(StateAt==4)
 			{
 				mat.WindowActive=1;
+				tt.dispose();
 				mat.MainTut=null;
 			}
 			else

@@ -23,6 +23,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
@@ -95,8 +96,11 @@ public class LevelTest {
 		g.frames(1);
 		int[] flag = find(image(1), FLAG);
 		put(p, flag[0], flag[1]);
+		int textures = Texture.getNumManagedTextures();
 		g.frames(1);
 		assertTrue(p.Holding);
+		// The player's sprite with the flag takes the place of the plain one.
+		assertEquals(textures, Texture.getNumManagedTextures());
 		assertFalse(l.flag.Visible);
 		put(p, x, y);
 		g.hold(Keys.D, true);
@@ -129,8 +133,11 @@ public class LevelTest {
 		g.frames(20);
 		assertTrue(l.player.DIE);
 		assertEquals(1, Matre.Pref.getInteger("DeathLevel01"));
-		// Retry on the end screen: back to the start, the deaths stay.
+		// Retry on the end screen: back to the start, the deaths stay, and the new sprite takes the
+		// old one's place.
+		int textures = Texture.getNumManagedTextures();
 		g.click(285, 216);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		assertFalse(l.player.DIE);
 		assertEquals(l.player.OriginX, l.player.PlayerX, 0);
 		assertEquals(1, l.numDeath, 0);
@@ -245,6 +252,23 @@ public class LevelTest {
 		assertNull(g.matre.lvlControl);
 		assertEquals(7, Matre.Pref.getInteger("NumTNT"));
 		g.frames(1);
+	}
+
+	@Test
+	public void settingsOverALevelFollowTheWindowAndTheirDefaultReachesTheLevel() {
+		Matre.Pref.putString("Speed", "3");
+		Level l = play(1);
+		g.click(768, 464);
+		g.click(490, 216);
+		// Twice the size: Default, then Resume under it.
+		g.matre.resize(1600, 960);
+		g.handler.touchDown(1280, 960 - 32, 0, 0);
+		g.handler.touchUp(1280, 960 - 32, 0, 0);
+		assertEquals(4, g.matre.WindowActive);
+		assertEquals(8, l.player.SPEED);
+		g.handler.touchDown(570, 960 - 432, 0, 0);
+		g.handler.touchUp(570, 960 - 432, 0, 0);
+		assertFalse(l.PAUSE);
 	}
 
 	@Test

@@ -159,5 +159,11 @@ public class MenuTest {
 		g.handler.touchDown(700, 960 - 592, 0, 0);
 		g.handler.touchUp(700, 960 - 592, 0, 0);
 		assertEquals(3, g.matre.WindowActive);
+		// Resized again on the level select: Free TnT follows too.
+		g.matre.resize(3200, 1920);
+		g.handler.touchDown(300, 1920 - 64, 0, 0);
+		g.handler.touchUp(300, 1920 - 64, 0, 0);
+		g.frames(1);
+		verify(g.ads).ShowAds();
 	}
 }
