@@ -10,7 +10,10 @@ import static org.mockito.Mockito.verify;
 import com.Galletix.Matre.HeadlessGame;
 import com.Galletix.Online.Gui.FriendButton;
 import com.Galletix.Online.Gui.Gui_MainMenu;
+import com.Galletix.Online.NetLevel.Player;
+import com.Galletix.Online.Networking.Client;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -105,6 +108,10 @@ public class OnlineTest {
 		g.click(376, 241);
 		await(() -> g.matre.oScreenGui.State == 2);
 		g.frames(1);
+		// The server's end of the stream ends the reader, which closes the socket.
+		Client client = g.matre.oController.client;
+		client.sock.shutdownInput();
+		await(() -> client.sock.isClosed());
 
 		HeadlessGame taken = fillIn("carol", "other");
 		taken.click(376, 191);
@@ -156,6 +163,19 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void aFriendRemovedAboveTheSelectedOneKeepsTheSelectionAndTheRestMoveUp() {
+		Gui_MainMenu m = new Gui_MainMenu(null);
+		for (int i = 0; i < 3; i++)
+			m.friends.add(new FriendButton(550, 180 - i * 32, 200, 32, "f" + i, i + 1, "Online"));
+		m.friendOption = 2;
+		m.deleteFriend(1);
+		assertEquals(1, m.friendOption);
+		assertEquals("f2", m.friends.get(1).NAME);
+		assertEquals(550, m.friends.get(1).getX(), 0);
+		assertEquals(148, m.friends.get(1).getY(), 0);
+	}
+
+	@Test
 	public void aRefusedChallengeClosesThePromptAndTellsTheChallenger() throws Exception {
 		friends();
 		a.use().click(512, 158);
@@ -189,6 +209,31 @@ public class OnlineTest {
 		await(() -> b.matre.oLevel.oPlayer.ROTATION == 270);
 		assertEquals(a.matre.oLevel.player.SPEED, b.matre.oLevel.oPlayer.xSpeed, 0);
 		assertEquals(a.matre.oLevel.player.PlayerX, b.matre.oLevel.oPlayer.PlayerX, 0);
+		// The key still held keeps the speed.
+		Player p = a.matre.oLevel.player;
+		a.frames(1);
+		assertEquals(p.SPEED, p.xSpeed, 0);
+		a.hold(Keys.D, false);
+		a.frames(1);
+
+		// The sprite with the flag, and the plain one again when the player leaves the maze with it,
+		// each take the other's place.
+		int textures = Texture.getNumManagedTextures();
+		for (int x = 0; x < 31; x++)
+			for (int y = 0; y < 31; y++)
+				if (a.matre.oLevel.maze[x][y] == 'F') {
+					p.PlayerX = x * 32;
+					p.PlayerY = y * 32;
+					p.xPrevious = x * 32;
+					p.yPrevious = y * 32;
+				}
+		a.frames(1);
+		assertTrue(p.Holding);
+		assertEquals(textures, Texture.getNumManagedTextures());
+		p.PlayerX = -32;
+		a.frames(1);
+		assertFalse(p.Holding);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	@Test

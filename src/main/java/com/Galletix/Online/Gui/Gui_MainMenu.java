@@ -322,8 +322,8 @@ public class Gui_MainMenu{
 			messageBox.keyDown(i);
 	}
 	/**
-	 * Removes every entry with this id. i-- rechecks the index that shifted down, and entries
-	 * after the first removal move 32 left.
+	 * Removes every entry with this id. i-- rechecks the index that shifted down, entries after
+	 * the first removal move 32 up into the gap, and the selection follows its friend.
 	 */
 	public void deleteFriend(int id)
 	{
@@ -336,10 +336,12 @@ public class Gui_MainMenu{
 					b = true;
 					if (friendOption == i)
 						friendOption = -1;
+					else if (friendOption > i)
+						friendOption--;
 					i--;
 			}
 			else if (b)
-				friends.get(i).setX(friends.get(i).getRealX()-32);
+				friends.get(i).setY(friends.get(i).getY()+32);
 		}
 	}
 	/**

@@ -199,6 +199,7 @@ public class OnLevel {
 			// also drops the flag and rebuilds the animation and walking sound.
 			if(player.PlayerX < 0 | player.PlayerX > MazeWidth | player.PlayerY > MazeHeight | player.PlayerY < 0 && player.Holding){
 				player.stopSoud();
+				player.Playeranim.dispose();
 				player.Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")), 16);
 				if(player.walkingID != -1){player.walkingS.stop(player.walkingID); player.walkingID = -1;}
 				player.walkingS.dispose();

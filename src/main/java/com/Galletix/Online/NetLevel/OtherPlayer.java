@@ -27,6 +27,7 @@ public class OtherPlayer {// Avatar of the other player in an online level
 	public void render(){
 		// Loads the flag animation once and hides the level's flag while Holding.
 		if(Holding && Playeranim.getName() != "spr_player_flag"){
+			Playeranim.dispose();
 			Playeranim = new ImageAnimation("spr_player_flag", new TextureAtlas(Gdx.files.internal("images/PlayerFlagPack.pack")), 16);
 			level.flag.Visible = false;
 		}
@@ -37,7 +38,7 @@ public class OtherPlayer {// Avatar of the other player in an online level
 		if(Die){
 			PlayerX = OriginX;
 			PlayerY = OriginY;
-			if(Holding){level.flag.Visible = true; Holding = false; Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")), 16);}
+			if(Holding){level.flag.Visible = true; Holding = false; Playeranim.dispose(); Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")), 16);}
 		}
 		Playeranim.render((float)PlayerX, (float)PlayerY, ROTATION);
 	}

@@ -150,6 +150,7 @@ public class Player {
 				i = level.walls.size() + 1;
 				// Death restores the plain sprite and walking sound. The old loop is stopped
 				// before its sound is disposed.
+				Playeranim.dispose();
 				Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")), 16);
 
 				if(walkingID != -1){
@@ -178,6 +179,7 @@ public class Player {
 			level.flag.Visible = false; // HIDE THE FLAG
 			// Picking up the flag swaps the sprite and walking sound. The loop is stopped before
 			// disposal and restarts next frame while moving.
+			Playeranim.dispose();
 			Playeranim = new ImageAnimation("spr_player_flag", new TextureAtlas(Gdx.files.internal("images/PlayerFlagPack.pack")), 16);
 
 			if(walkingID != -1){
@@ -219,14 +221,18 @@ public class Player {
 	 */
 	private void KEYS() { // THE KEYBOARD KEYS
 
-		if (Gdx.input.isKeyPressed(LEFT) && xSpeed != -SPEED) { // KEY 1
-			xSpeed = -SPEED;
-			ROTATION = 90;
-			UpdateOther = true;
-		} else if (Gdx.input.isKeyPressed(RIGHT) && xSpeed != SPEED) { // KEY 2
-			xSpeed = SPEED;
-			ROTATION = 270;
-			UpdateOther = true;
+		if (Gdx.input.isKeyPressed(LEFT)) { // KEY 1
+			if (xSpeed != -SPEED) {
+				xSpeed = -SPEED;
+				ROTATION = 90;
+				UpdateOther = true;
+			}
+		} else if (Gdx.input.isKeyPressed(RIGHT)) { // KEY 2
+			if (xSpeed != SPEED) {
+				xSpeed = SPEED;
+				ROTATION = 270;
+				UpdateOther = true;
+			}
 		} else {
 			if (xSpeed != 0) {
 				xSpeed = 0;
@@ -234,14 +240,18 @@ public class Player {
 			}
 		}
 
-		if (Gdx.input.isKeyPressed(UP) && ySpeed != SPEED) { // KEY 3
-			ySpeed = SPEED;
-			ROTATION = 0;
-			UpdateOther = true;
-		} else if (Gdx.input.isKeyPressed(DOWN) && ySpeed != -SPEED) { // KEY 4
-			ySpeed = -SPEED;
-			ROTATION = 180;
-			UpdateOther = true;
+		if (Gdx.input.isKeyPressed(UP)) { // KEY 3
+			if (ySpeed != SPEED) {
+				ySpeed = SPEED;
+				ROTATION = 0;
+				UpdateOther = true;
+			}
+		} else if (Gdx.input.isKeyPressed(DOWN)) { // KEY 4
+			if (ySpeed != -SPEED) {
+				ySpeed = -SPEED;
+				ROTATION = 180;
+				UpdateOther = true;
+			}
 		} else {
 			if (ySpeed != 0) {
 				ySpeed = 0;
@@ -251,9 +261,10 @@ public class Player {
 
 	}
 
-	public void dispose() { // DISPOSE THE WALKING AND FLAG SOUNDS
+	public void dispose() { // DISPOSE THE WALKING, FLAG AND DIE SOUNDS
 		walkingS.dispose();
 		flagPicked.dispose();
+		dieS.dispose();
 	}
 	/**
 	 * Stops the loop. The next update restarts it if a speed is nonzero.

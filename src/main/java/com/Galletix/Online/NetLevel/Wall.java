@@ -62,6 +62,7 @@ public class Wall {
 
 				body = level.world.createBody(bodyDef);
 				body.createFixture(fDef);
+				circle.dispose();
 				body.setUserData(level.walls.size());
 				isLight = true;
 

@@ -46,6 +46,8 @@ public class Client implements Runnable {
 
 			ExecutorService ep = Executors.newFixedThreadPool(21);
 			ep.execute(this);
+			// The pool takes no other task; its thread ends with the reader.
+			ep.shutdown();
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
@@ -75,10 +77,13 @@ public class Client implements Runnable {
 	private void checkForMessages() throws InterruptedException {
 		int receivedFunction;
 		try {
-			// Any IOException here, timeout included, just returns and the loop reads again. Only
-			// a timeout inside a message body disconnects, below.
+			// A timeout here just returns and the loop reads again; the end of the stream or a
+			// broken socket stops the loop. A timeout inside a message body disconnects, below.
 			receivedFunction = input.readByte();
+		} catch (SocketTimeoutException e) {
+			return;
 		} catch (IOException e) {
+			Connected = false;
 			return;
 		}
 		try {
