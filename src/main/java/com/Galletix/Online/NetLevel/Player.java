@@ -94,7 +94,7 @@ public class Player {
 		// Starts one looping walking sound when movement begins. A walkingID of -1 means no
 		// instance is playing.
 		if(walkingID == -1 && (xSpeed != 0 | ySpeed != 0)){
-			walkingID = walkingS.play(100f);
+			walkingID = walkingS.play(1f);
 			walkingS.setLooping(walkingID, true);
 		}
 		if(walkingID != -1 && xSpeed == 0 && ySpeed == 0){
