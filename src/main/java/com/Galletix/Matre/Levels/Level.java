@@ -147,10 +147,10 @@ public class Level {
 		bDef.type = BodyDef.BodyType.StaticBody;
 		bDef.position.set(-(pixmap.getWidth() * 32 /2) + 41, -(pixmap.getHeight() * 32 /2) + 31);
 
-		PolygonShape circle = new PolygonShape();
+		PolygonShape box = new PolygonShape();
 		// setAsBox takes half sizes, giving one 32 x 32 tile.
-		circle.setAsBox(16, 16);
-		fDef.shape = circle;
+		box.setAsBox(16, 16);
+		fDef.shape = box;
 
 		int rgba = 0;
 		for (int y = 0; y < pixmap.getHeight(); y++) {
@@ -211,7 +211,7 @@ public class Level {
 			}
 		}
 		// fDef.shape refers to this shape, so it is disposed only after every tile has been built.
-		circle.dispose();
+		box.dispose();
 		pixmap.dispose();
 
 	}

@@ -21,7 +21,7 @@ public class Wall {
 	 * x and y place the texture and collision box; xx and yy are the body's position. An xx of -1
 	 * means the wall never gets a body and is never queued for TNT.
 	 */
-	public Wall(Level levelTutorial, float x, float y, float wi, float he, float xx, float yy)
+	public Wall(Level level, float x, float y, float wi, float he, float xx, float yy)
 	{
 		this.x = x;
 		this.y = y;
@@ -29,7 +29,7 @@ public class Wall {
 		this.yy = yy;
 		this.width = wi;
 		this.height = he;
-		this.level = levelTutorial;
+		this.level = level;
 		this.isLight = false;
 	}
 	
@@ -49,12 +49,12 @@ public class Wall {
 				bodyDef.position.set(xx, yy);
 		
 		        // Construct The Physics Shape
-		        PolygonShape circle = new PolygonShape();
-		        circle.setAsBox(16f, 16f);
+		        PolygonShape box = new PolygonShape();
+		        box.setAsBox(16f, 16f);
 		
 		        // Construct The Fixture Defining The Physics Body's Properties
 		        FixtureDef fDef = new FixtureDef();
-		        fDef.shape = circle;
+		        fDef.shape = box;
 		        
 				// Construct A Body Then Apply Our Shape And Properties
 				this.body = level.world.createBody(bodyDef);
@@ -63,7 +63,7 @@ public class Wall {
 				// later removals.
 				this.body.setUserData(level.walls.size());
 				// Dispose Of The Shape
-				circle.dispose();
+				box.dispose();
 				this.isLight = true;
 			}
 			

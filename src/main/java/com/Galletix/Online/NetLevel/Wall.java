@@ -27,14 +27,14 @@ public class Wall {
 	private OnLevel level;
 	Body body;
 
-	public Wall(OnLevel levelTutorial, float x, float y, float wi, float he, float xx, float yy) { // INITIALIZE
+	public Wall(OnLevel level, float x, float y, float wi, float he, float xx, float yy) { // INITIALIZE
 		this.x = x;
 		this.y = y;
 		this.xx = xx;
 		this.yy = yy;
 		this.width = wi;
 		this.height = he;
-		level = levelTutorial;
+		this.level = level;
 		isLight = false;
 
 	}
@@ -53,16 +53,16 @@ public class Wall {
 				// The body is placed at xx, yy, not at the draw position x, y.
 				bodyDef.position.set(xx, yy);
 
-				PolygonShape circle = new PolygonShape();
+				PolygonShape box = new PolygonShape();
 				// These are half sizes, giving a 32 by 32 box.
-				circle.setAsBox(16, 16);
+				box.setAsBox(16, 16);
 
 				FixtureDef fDef = new FixtureDef();
-				fDef.shape = circle;
+				fDef.shape = box;
 
 				body = level.world.createBody(bodyDef);
 				body.createFixture(fDef);
-				circle.dispose();
+				box.dispose();
 				body.setUserData(level.walls.size());
 				isLight = true;
 

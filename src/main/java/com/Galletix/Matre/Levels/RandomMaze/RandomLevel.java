@@ -30,10 +30,10 @@ public class RandomLevel extends Level {
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(MazeStartX,MazeStartY);
         // setAsBox takes half extents, so 16 gives a 32 by 32 box, the size of one cell.
-        PolygonShape circle = new PolygonShape();
-        circle.setAsBox(16,16);
+        PolygonShape box = new PolygonShape();
+        box.setAsBox(16,16);
         fDef = new FixtureDef();
-        fDef.shape = circle;
+        fDef.shape = box;
 
         // maze[x][y] puts the first index on the horizontal axis. For example, cell (3, 5) is
         // placed at (96, 160).
@@ -62,7 +62,7 @@ public class RandomLevel extends Level {
             bodyDef.position.add(0,32);
             bodyDef.position.set(MazeStartX,bodyDef.position.y);
         }
-        circle.dispose();
+        box.dispose();
         Random r = new Random();
         // Makes eight draws of open cells. The first draw creates tntBox and the other seven only
         // add spawn points. The same cell can be drawn more than once.
