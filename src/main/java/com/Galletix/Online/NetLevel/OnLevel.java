@@ -198,7 +198,7 @@ public class OnLevel {
 			// Leaving the 0..MazeWidth/MazeHeight area resets the player to the start. This branch
 			// also drops the flag and rebuilds the animation and walking sound.
 			if(player.PlayerX < 0 | player.PlayerX > MazeWidth | player.PlayerY > MazeHeight | player.PlayerY < 0 && player.Holding){
-				player.stopSoud();
+				player.stopSound();
 				player.Playeranim.dispose();
 				player.Playeranim = new ImageAnimation("spr_player", new TextureAtlas(Gdx.files.internal("images/PlayerPack.pack")), 16);
 				if(player.walkingID != -1){player.walkingS.stop(player.walkingID); player.walkingID = -1;}

@@ -269,7 +269,7 @@ public class Player {
 	/**
 	 * Stops the loop. The next update restarts it if a speed is nonzero.
 	 */
-	public void stopSoud(){
+	public void stopSound(){
 		if(walkingID != -1){ // STOP THE WALKING SOUND
 			walkingS.stop(walkingID);
 			walkingID = -1;

@@ -42,7 +42,7 @@ public class Level04 extends Level {
         super.resize();
     }
     
-    public void dipsose(){
+    public void dispose(){
         super.dispose();
     }
     

@@ -92,7 +92,7 @@ public class RandomLevel extends Level {
         super.resize();
     }
 
-    public void dipsose() {
+    public void dispose() {
         super.dispose();
     }
 }
