@@ -156,7 +156,7 @@ public class ControlArrow {
 		// TNT is placed only when the release lands on the button, the player still has TNT and
 		// none is on the level yet.
 		if(pTNT.isPressed(Gdx.input.getX(),Gdx.input.getY()))
-		if(Matre.TnTNum != 0 && Matre.TnTNum != 0 && l.TnT == null){
+		if(Matre.TnTNum != 0 && l.TnT == null){
 			
 			Matre.TnTNum--;
 			

@@ -252,7 +252,7 @@ public class Level {
 			// Player light
 			lvlControl.mat.camera.position.set(MazeStartX + player.PlayerX - 16 , MazeStartY + player.PlayerY - 16, 0);
 			lvlControl.mat.camera.update();
-			light.setPosition(MazeStartX + player.PlayerX, MazeStartY + + player.PlayerY);
+			light.setPosition(MazeStartX + player.PlayerX, MazeStartY + player.PlayerY);
 			rayHandler.setCombinedMatrix(lvlControl.mat.camera.combined);
 			// update background
 			Matre.assets.drawTexture(Matre.texturePack.findRegion("backPack"), player.PlayerX - 250 , player.PlayerY - 250, 0);
@@ -334,7 +334,7 @@ public class Level {
 		// Player light
 		lvlControl.mat.camera.position.set(MazeStartX + player.PlayerX - 16 , MazeStartY + player.PlayerY - 16, 0);
 		lvlControl.mat.camera.update();
-		light.setPosition(MazeStartX + player.PlayerX, MazeStartY + + player.PlayerY);
+		light.setPosition(MazeStartX + player.PlayerX, MazeStartY + player.PlayerY);
 		rayHandler.setCombinedMatrix(lvlControl.mat.camera.combined);
 		// update background
 		Matre.assets.drawTexture(Matre.texturePack.findRegion("backPack"), player.PlayerX - 250 , player.PlayerY - 250, 0);
@@ -390,7 +390,7 @@ public class Level {
 		// Player light
 		lvlControl.mat.camera.position.set(MazeStartX + player.PlayerX - 16 , MazeStartY + player.PlayerY - 16, 0);
 		lvlControl.mat.camera.update();
-		light.setPosition(MazeStartX + player.PlayerX, MazeStartY + + player.PlayerY);
+		light.setPosition(MazeStartX + player.PlayerX, MazeStartY + player.PlayerY);
 		rayHandler.setCombinedMatrix(lvlControl.mat.camera.combined);
 		// update background
 		Matre.assets.drawTexture(Matre.texturePack.findRegion("backPack"), player.PlayerX - 250 , player.PlayerY - 250, 0);

@@ -22,13 +22,13 @@ public class Menu{
 		// here.
 		Matre.texturePack = Matre.assets.loadMenuPack();
 
-		play = new Button(320, 280, (int)Matre.texturePack.findRegion("b_blank").getRegionWidth(), (int)Matre.texturePack.findRegion("b_blank").getRegionHeight());
-		info = new Button (447.5f, 280, (int)Matre.texturePack.findRegion("b_blank").getRegionWidth(), (int)Matre.texturePack.findRegion("b_blank").getRegionHeight());
-		exit = new Button (447, 195, (int)Matre.texturePack.findRegion("b_blank").getRegionWidth(), (int)Matre.texturePack.findRegion("b_blank").getRegionHeight());
+		play = new Button(320, 280, Matre.texturePack.findRegion("b_blank").getRegionWidth(), Matre.texturePack.findRegion("b_blank").getRegionHeight());
+		info = new Button (447.5f, 280, Matre.texturePack.findRegion("b_blank").getRegionWidth(), Matre.texturePack.findRegion("b_blank").getRegionHeight());
+		exit = new Button (447, 195, Matre.texturePack.findRegion("b_blank").getRegionWidth(), Matre.texturePack.findRegion("b_blank").getRegionHeight());
 		// Widths 83.2 and 96 are 1.3 × 64 and 1.5 × 64, the scales used when drawing option and
 		// tut.
-		option = new Button(305, 195, 83.2f, (int)Matre.texturePack.findRegion("b_blank").getRegionHeight());
-		tut = new Button(380,120,96,(int)Matre.texturePack.findRegion("b_blank").getRegionHeight());
+		option = new Button(305, 195, 83.2f, Matre.texturePack.findRegion("b_blank").getRegionHeight());
+		tut = new Button(380,120,96,Matre.texturePack.findRegion("b_blank").getRegionHeight());
 		rate = new Button(530, 237.5f, 64, 32);
 		// Runs once at construction so buttons match the current screen size before the first
 		// touch.

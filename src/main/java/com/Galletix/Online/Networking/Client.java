@@ -102,7 +102,7 @@ public class Client implements Runnable {
 				int num = input.readInt();
 				for (int i = 0; i < num; i++) {
 					String fn = input.readUTF();
-					int fid = (int) input.readShort();
+					int fid = input.readShort();
 					String fstate = input.readUTF();
 					// Each button sits 32 below the last: y is 180, 148, 116 for the first three.
 					oCon.matre.oScreenGui.oMenu.friends.add(new FriendButton(550, 180 - oCon.matre.oScreenGui.oMenu.friends.size() * 32, 200, 32, fn, fid, fstate));
@@ -136,7 +136,7 @@ public class Client implements Runnable {
 				break;
 			case 3: // Add Friend Answer
 				String fn = input.readUTF();
-				int fid = (int) input.readShort();
+				int fid = input.readShort();
 				String fstate = input.readUTF();
 				oCon.matre.oScreenGui.oMenu.friends.add(new FriendButton(550, 180 - oCon.matre.oScreenGui.oMenu.friends.size() * 32, 200, 32, fn, fid, fstate));
 				break;

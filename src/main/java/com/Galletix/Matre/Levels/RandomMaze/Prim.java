@@ -31,7 +31,7 @@ public class Prim {
         while(!done) {
             int x = rand.nextInt(h);
             int y = rand.nextInt(h);
-            if(maze[x][y] == (char)' ') {
+            if(maze[x][y] == ' ') {
                 maze[x][y] = 'F';
                 done = true;
             }
@@ -75,7 +75,7 @@ public class Prim {
                     xx = x;
                 }
             }
-            if(maze[x][y] == (char)' ') {
+            if(maze[x][y] == ' ') {
                 maze[x][y] = 'P';
                 done = true;
                 maze[xx][yy] = 'E';
@@ -87,8 +87,8 @@ public class Prim {
         while (i < nSpikes) {
             x = rand.nextInt(h);
             y = rand.nextInt(h);
-            if(maze[x][y] == (char)' ') {
-                if(maze[x-1][y] != (char)'S' && maze[x+1][y] != (char)'S' && maze[x][y-1] != (char)'S' && maze[x][y+1] != (char)'S') {
+            if(maze[x][y] == ' ') {
+                if(maze[x-1][y] != 'S' && maze[x+1][y] != 'S' && maze[x][y-1] != 'S' && maze[x][y+1] != 'S') {
                     maze[x][y] = 'S';
                     i++;
                 }
