@@ -182,14 +182,14 @@ public class Matre implements ApplicationListener {
 			}
 		}
 
-	 @Override	public void	resize(int	arg0, int arg1) {
+	 @Override	public void	resize(int	width, int height) {
 			// A fresh 800x480 camera keeps drawing in virtual units whatever the surface size is.
 			camera=new OrthographicCamera(800,480);
 			camera.position.set(400,240, 0);
 			camera.update();
 			assets.spriteBatch.setProjectionMatrix(camera.combined);
-			USHeight=arg1;
-			USWidth=arg0;
+			USHeight=height;
+			USWidth=width;
 			if(ChallR!=null){
 				ChallR.resize();
 			}

@@ -24,7 +24,7 @@ public class TextField
     private float xOriginal, x, yOriginal, y, heightOriginal, height, widthOriginal, width;
     private String text;
     public int SizeLimit;
-    public TextField(float x, float y, float wi, float he, String txt, int ss)
+    public TextField(float x, float y, float wi, float he, String txt, int state)
     {
         this.x = xOriginal = x;
         this.y = yOriginal = y;
@@ -36,7 +36,7 @@ public class TextField
         SizeLimit = 12;
         // resize() must run after the originals are set, because it scales from them.
         resize();
-        STATE = ss;
+        STATE = state;
     }
 
     public void keyType(char key)

@@ -22,7 +22,7 @@ public class Option {
 	 * Exists only on Android while UI setup is open; created in touchUp and disposed and nulled on
 	 * Save, so every use is guarded by the Android check.
 	 */
-	private ControlArrow cc;
+	private ControlArrow arrows;
 	
 	private int 		iLEFT,iRIGHT,iUP,iDOWN,iTntOpt;
 	
@@ -156,7 +156,7 @@ public class Option {
 		else
 		{
 			if (Gdx.app.getType() == ApplicationType.Android)
-				cc.render();
+				arrows.render();
 			if (!GridButton.isHover())
 				Matre.assets.drawTexture(tPack.findRegion("s_buttonGrid"), GridButton.getX(), GridButton.getY(), 2, 2, 0);
 			else
@@ -184,8 +184,8 @@ public class Option {
 		Save.resize();
 		speedSet.resize();
 		UISetUp.resize();
-		if (cc != null)
-			cc.resize();
+		if (arrows != null)
+			arrows.resize();
 		GridButton.resize();
 		LEFT.resize();
 		pTntOpt.resize();
@@ -242,7 +242,7 @@ public class Option {
 		else
 		{
 			if (Gdx.app.getType() == ApplicationType.Android)
-				cc.mousePressed(screenX, screenY);
+				arrows.mousePressed(screenX, screenY);
 			if (GridButton.isPressed(screenX, screenY))
 				isPressed = true;
 		}
@@ -297,7 +297,7 @@ public class Option {
 			{
 				if (Gdx.app.getType() == ApplicationType.Android)
 				{
-					cc.dispose();
+					arrows.dispose();
 				}
 				Matre.Pref.putFloat("GridX", GridButton.getX());
 				Matre.Pref.putFloat("GridY", GridButton.getY());
@@ -306,7 +306,7 @@ public class Option {
 				// block run against the main page.
 				isUISetUp = false;
 				UISetUp.forceOff();
-				cc = null;
+				arrows = null;
 			}
 			else
 			{
@@ -395,7 +395,7 @@ public class Option {
 			{
 				isUISetUp = true;
 				if (Gdx.app.getType() == ApplicationType.Android)
-					cc = new ControlArrow();
+					arrows = new ControlArrow();
 			}
 			if (speedSet.isPressed(screenX, screenY))
 				b = true;
@@ -404,7 +404,7 @@ public class Option {
 		{
 			if (Gdx.app.getType() == ApplicationType.Android)
 			{
-				if (cc.mouseReleased(screenX, screenY))
+				if (arrows.mouseReleased(screenX, screenY))
 					b = true;
 			}
 			if (GridButton.isPressed(screenX, screenY))
@@ -434,7 +434,7 @@ public class Option {
 			else 
 			{
 				if (Gdx.app.getType() == ApplicationType.Android)
-					cc.mouseMoved(screenX, screenY);
+					arrows.mouseMoved(screenX, screenY);
 				GridButton.isPressed(screenX, screenY);
 			}
 			

@@ -187,8 +187,8 @@ public class Gui_MainMenu{
 	}
 	public boolean touchUp(int x, int y)
 	{
-		// b tells the caller the click was used by this menu. temp records whether the click keeps
-		// a friend selected.
+		// b tells the caller the click was used by this menu. keepSelection records whether the
+		// click keeps a friend selected.
 		boolean b = false;
 		if (AddFriend.isPressed(x, y))
 		{
@@ -204,7 +204,7 @@ public class Gui_MainMenu{
 			}
 			b = true;
 		}
-		boolean temp = false;
+		boolean keepSelection = false;
 		if (friendOption != -1)
 		{
 			if (RemoveFriend.isPressed(x, y))
@@ -219,7 +219,7 @@ public class Gui_MainMenu{
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				temp = true;
+				keepSelection = true;
 				b = true;
 			}
 			if (ChallengeFriend.isPressed(x, y))
@@ -237,7 +237,7 @@ public class Gui_MainMenu{
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				temp = true;
+				keepSelection = true;
 			}
 			if (sendMessage.isPressed(x, y))
 			{
@@ -254,12 +254,12 @@ public class Gui_MainMenu{
 				} catch (IOException e) {
 				}
 				b = true;
-				temp = true;
+				keepSelection = true;
 			}
 			if (messageBox.isPressed(x, y))
 			{
 				b = true;
-				temp = true;
+				keepSelection = true;
 
 			}
 		}
@@ -270,10 +270,10 @@ public class Gui_MainMenu{
 				friendOption = i;
 				b = true;
 				i = friends.size();
-				temp = true;
+				keepSelection = true;
 			}
 		// A click on nothing selection-related deselects the current friend.
-		if (!temp)
+		if (!keepSelection)
 			friendOption = -1;
 		if (FRClicked && friendRequests.size() > 0)
 		{
@@ -347,11 +347,11 @@ public class Gui_MainMenu{
 	/**
 	 * The message is added to every friend with a matching ID, not just the first.
 	 */
-	public void addMessage(int ii, String msg)
+	public void addMessage(int id, String msg)
 	{
 		for (FriendButton f:friends)
 		{
-			if (f.ID == ii)
+			if (f.ID == id)
 				f.msg.addMessage(msg);
 		}
 	}

@@ -160,18 +160,18 @@ public class Client implements Runnable {
 				oCon.matre.oScreenGui.oMenu.friendRequests.add(s);
 				break;
 			case 10:
-				String s3 = input.readUTF();
+				String sender = input.readUTF();
 				String msg = input.readUTF();
-				oCon.matre.oScreenGui.oMenu.addMessage(s3, s3 + " : " + msg);
+				oCon.matre.oScreenGui.oMenu.addMessage(sender, sender + " : " + msg);
 				oCon.matre.oScreenGui.oMenu.alertPlayer = true;
 				break;
 			case 20:
-				String ll = input.readUTF();
+				String challenger = input.readUTF();
 				// The speed float is read only for a non-empty name.
-				if (ll != null && !ll.equals("")) {
+				if (challenger != null && !challenger.equals("")) {
 					oCon.matre.ChallR = new ChallengeR(oCon.matre);
 					oCon.matre.ChallR.rSpeed = (int) input.readFloat();
-					oCon.matre.ChallR.rName = ll;
+					oCon.matre.ChallR.rName = challenger;
 				}
 				break;
 			case 21:

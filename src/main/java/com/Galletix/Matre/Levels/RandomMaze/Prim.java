@@ -45,30 +45,30 @@ public class Prim {
         // 'P' and the border cell behind it becomes 'E'. With h = 31, the right edge pairs x = 29
         // with x = 30.
         while(!done) {
-           boolean temp = rand.nextBoolean();
-           boolean temp2 = rand.nextBoolean();
-            if(temp) {
-                if(temp2) {
+           boolean sideEdge = rand.nextBoolean();
+           boolean nearEdge = rand.nextBoolean();
+            if(sideEdge) {
+                if(nearEdge) {
                     x = 1;
                     y = rand.nextInt(h);
                     xx = 0;
                     yy = y;
                 }
-                if (!temp2) {
+                if (!nearEdge) {
                     x = width-2;
                     y = rand.nextInt(h);
                     xx = width-1;
                     yy = y;
                 }
             }
-            else if(!temp) {
-                if(temp2) {
+            else if(!sideEdge) {
+                if(nearEdge) {
                     y = 1;
                     x = rand.nextInt(h-1);
                     yy = 0;
                     xx = x;
                 }
-                if (!temp2) {
+                if (!nearEdge) {
                     y = height-2;
                     x = rand.nextInt(h-1);
                     yy = height-1;
