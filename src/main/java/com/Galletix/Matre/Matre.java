@@ -107,7 +107,7 @@ public class Matre implements ApplicationListener {
 			adShow.SubstarctTnt(Pref.getInteger("TnTSub"));
 		}
 		
-		camera = new OrthographicCamera(800,480);
+		camera = new OrthographicCamera(VIRTUAL_WIDTH,VIRTUAL_HEIGHT);
 		camera.position.set(50, 50, 0);
 		assets = new Assets();
 		assets.spriteBatch.setProjectionMatrix(camera.combined);
@@ -184,7 +184,7 @@ public class Matre implements ApplicationListener {
 
 	 @Override	public void	resize(int	width, int height) {
 			// A fresh 800x480 camera keeps drawing in virtual units whatever the surface size is.
-			camera=new OrthographicCamera(800,480);
+			camera=new OrthographicCamera(VIRTUAL_WIDTH,VIRTUAL_HEIGHT);
 			camera.position.set(400,240, 0);
 			camera.update();
 			assets.spriteBatch.setProjectionMatrix(camera.combined);

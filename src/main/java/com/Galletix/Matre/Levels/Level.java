@@ -56,7 +56,7 @@ public class Level {
 
 	public boolean SOUND = true;
 	// buttons
-	protected Button pauseButton = new Button(800 - 64f, 480 - 32f, 64f, 32f);
+	protected Button pauseButton = new Button(Matre.VIRTUAL_WIDTH - 64f, Matre.VIRTUAL_HEIGHT - 32f, 64f, 32f);
 	protected Button nextButton = new Button(350, 150, 118.2f, 32f);
 
 	public FixtureDef fDef = new FixtureDef();
@@ -116,9 +116,9 @@ public class Level {
 		}
 		GridButton = new Button(Matre.Pref.getFloat("GridX"), Matre.Pref.getFloat("GridY"), 66f, 66f);
 		
-		resumeButton = new Button(800/2 -50 - 100, 480/2 - 40, 70f, 32f);
-		toLvlListButton = new Button(800/2 -50, 480/2 - 40, 64f, 32f);
-		settingButton = new Button(800/2 -50 + 100, 480/2 - 40, 64f * 1.45f, 32f);
+		resumeButton = new Button(Matre.VIRTUAL_WIDTH/2 -50 - 100, Matre.VIRTUAL_HEIGHT/2 - 40, 70f, 32f);
+		toLvlListButton = new Button(Matre.VIRTUAL_WIDTH/2 -50, Matre.VIRTUAL_HEIGHT/2 - 40, 64f, 32f);
+		settingButton = new Button(Matre.VIRTUAL_WIDTH/2 -50 + 100, Matre.VIRTUAL_HEIGHT/2 - 40, 64f * 1.45f, 32f);
 	}
 	
 	public void resize(){

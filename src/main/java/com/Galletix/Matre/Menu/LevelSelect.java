@@ -74,7 +74,7 @@ public class LevelSelect {
 				Matre.assets.drawText("Random Level", randLevel.getX()+5, randLevel.getY() + randLevel.getHeight()-2, Color.BLACK);
 			}
 		}
-		Matre.assets.drawText("TnT Count : " + Matre.TnTNum, 0, 480, Color.WHITE);
+		Matre.assets.drawText("TnT Count : " + Matre.TnTNum, 0, Matre.VIRTUAL_HEIGHT, Color.WHITE);
 
 		if(goMenu.isHover())Matre.assets.drawTexture(Matre.texturePack.findRegion("b_blank_hover"), goMenu.getX(), goMenu.getY(), 0);
 		else Matre.assets.drawTexture(Matre.texturePack.findRegion("b_blank"), goMenu.getX(), goMenu.getY(), 0);
