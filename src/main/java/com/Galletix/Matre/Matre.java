@@ -40,8 +40,8 @@ public class Matre implements ApplicationListener {
 	 * These start from the virtual sizes, but create and resize overwrite them with the real
 	 * surface size in pixels.
 	 */
-	public static float USHeight=VIRTUAL_WIDTH;
-	public static float USWidth=VIRTUAL_HEIGHT;
+	public static float USHeight=VIRTUAL_HEIGHT;
+	public static float USWidth=VIRTUAL_WIDTH;
 	public static Preferences Pref;
 	public static TextureAtlas texturePack;
 	public OrthographicCamera camera;
