@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class Level01 extends Level {
 
-    public float time = 0;
+    public float infoTime = 0;
 
     public Level01(LevelController levelController) {
 
@@ -51,10 +51,10 @@ public class Level01 extends Level {
      */
     public boolean time(int limit){
     
-        if(time > limit)
+        if(infoTime > limit)
             return true;
         
-        time += Gdx.graphics.getDeltaTime();
+        infoTime += Gdx.graphics.getDeltaTime();
         return false;
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class Level05 extends Level {
 
-    public float time = 0;
+    public float infoTime = 0;
 
     public Level05(LevelController levelController) {
 
@@ -51,11 +51,11 @@ public class Level05 extends Level {
      */
     public boolean time(int limit) {
 
-        if (time > limit) {
+        if (infoTime > limit) {
             return true;
         }
 
-        time += Gdx.graphics.getDeltaTime();
+        infoTime += Gdx.graphics.getDeltaTime();
         return false;
     }
 }
